@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Creates the favoriteStations and countyCodes tables and fills countyCodes from the countries.txt
- * asset.
+ * Creates the favoriteStations, stations and countyCodes tables and fills countyCodes from the
+ * countries.txt asset.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -35,6 +35,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             "create table favoriteStations (_id integer primary key autoincrement, "
                     + "id integer unique, "
                     + "name text not null);";
+
+    private static final String DATABASE_CREATE_TABLE_STATIONS =
+            "create table stations (_id integer primary key autoincrement, "
+                    + "id integer unique, "
+                    + "name text, "
+                    + "country text, "
+                    + "streamURL text);";
 
     private static final String DATABASE_CREATE_TABLE_COUNTY_CODES =
             "create table countyCodes(_id integer primary key autoincrement, "
@@ -57,10 +64,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        // Each table is created in its own try block, so a failure on favoriteStations does not
-        // stop the country-code table from being created and filled.
+        // Each table is created in its own try block, so a failure on one table does not stop the
+        // others, or the country-code table from being filled.
         try {
             db.execSQL(DATABASE_CREATE_TABLE_FAVORITE_STATIONS);
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            db.execSQL(DATABASE_CREATE_TABLE_STATIONS);
 
         } catch (SQLException e) {
             e.printStackTrace();
