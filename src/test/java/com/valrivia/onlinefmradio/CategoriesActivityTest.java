@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -83,9 +84,16 @@ public class CategoriesActivityTest {
         return texts;
     }
 
-    static String alert() throws InterruptedException {
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    private static AlertDialog seen;
+
+    /**
+     * Waits for an alert newer than the last one read and returns its message.
+     */
+    private static String alert() throws InterruptedException {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog() != seen);
+        seen = ShadowAlertDialog.getLatestAlertDialog();
+        return shadowOf(seen).getMessage().toString();
     }
 
     /**
