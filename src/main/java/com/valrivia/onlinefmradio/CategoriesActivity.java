@@ -389,7 +389,7 @@ public class CategoriesActivity extends Activity {
             String line = br.readLine();
             do {
                 if (line.indexOf("http") != -1) {
-                    url = line.split("=")[1];
+                    url = line.split("=", 2)[1];
                     break;
                 }
                 line = br.readLine();

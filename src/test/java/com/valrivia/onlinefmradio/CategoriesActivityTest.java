@@ -150,6 +150,12 @@ public class CategoriesActivityTest {
         assertEquals("us", pls.getStringExtra("country"));
         assertEquals(server.baseUrl() + "/streams/201", pick("us", 1).getStringExtra("url"));
         assertEquals(server.baseUrl() + "/streams/202", pick("fr", 0).getStringExtra("url"));
+
+        File playlist = File.createTempFile("query", ".pls");
+        playlist.deleteOnExit();
+        Files.write(playlist.toPath(), "[playlist]\nFile1=http://localhost/listen?sid=1&type=mp3\n".getBytes());
+        assertEquals("http://localhost/listen?sid=1&type=mp3",
+                open("us").getUrlFromPLS(playlist.toURI().toString()));
     }
 
     @Test
