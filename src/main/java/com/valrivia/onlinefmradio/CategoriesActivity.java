@@ -207,7 +207,11 @@ public class CategoriesActivity extends Activity {
                 } else {
                     json = "station";
                 }
-                // An empty response leaves the result fields as they were before this task.
+                // An empty or malformed station list leaves no result, so an earlier
+                // category's stations are not shown for this one.
+                if (pos == 1) {
+                    stationsResp = null;
+                }
                 if (json.length() > 0) {
                     switch (pos) {
                         case 0:
