@@ -28,6 +28,7 @@ import com.valrivia.onlinefmradio.vo.StationInfo;
 import com.valrivia.onlinefmradio.vo.StationsResp;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
@@ -360,9 +361,10 @@ public class CategoriesActivity extends Activity {
      */
     public String getUrlFromM3U(String streamurl) {
         String url = "";
+        BufferedReader br = null;
         try {
             URLConnection mUrl = new URL(streamurl).openConnection();
-            BufferedReader br = new BufferedReader(new InputStreamReader(
+            br = new BufferedReader(new InputStreamReader(
                     mUrl.getInputStream()));
             String line = br.readLine();
             // For an empty playlist, line is null here. The exception is caught and "" is
@@ -374,9 +376,16 @@ public class CategoriesActivity extends Activity {
                 }
                 line = br.readLine();
             } while (null != line);
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return url;
     }
@@ -386,9 +395,10 @@ public class CategoriesActivity extends Activity {
      */
     public String getUrlFromPLS(String streamurl) {
         String url = "";
+        BufferedReader br = null;
         try {
             URLConnection mUrl = new URL(streamurl).openConnection();
-            BufferedReader br = new BufferedReader(new InputStreamReader(
+            br = new BufferedReader(new InputStreamReader(
                     mUrl.getInputStream()));
             String line = br.readLine();
             do {
@@ -398,9 +408,16 @@ public class CategoriesActivity extends Activity {
                 }
                 line = br.readLine();
             } while (null != line);
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // A PLS entry may itself point to an M3U playlist, which is resolved once more.
         if (url.contains(".m3u")) {
