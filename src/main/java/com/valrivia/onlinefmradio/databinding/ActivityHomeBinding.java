@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.valrivia.onlinefmradio.BR;
 import com.valrivia.onlinefmradio.R;
 import com.valrivia.onlinefmradio.adapters.ImageBindingAdapter;
 import com.valrivia.onlinefmradio.utils.ProgressWheel;
@@ -129,7 +130,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 2:
+            case BR.station:
                 setStation((PlayStation) variable);
                 variableSet = true;
                 break;
@@ -147,7 +148,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.station);
         super.requestRebind();
     }
     @Nullable

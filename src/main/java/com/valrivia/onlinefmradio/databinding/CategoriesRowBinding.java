@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valrivia.onlinefmradio.BR;
 import com.valrivia.onlinefmradio.R;
 import com.valrivia.onlinefmradio.vo.Category;
 
@@ -85,7 +86,7 @@ public class CategoriesRowBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Variable id 1 is category. Any other id returns false.
-            case 1:
+            case BR.category:
                 setCategory((Category) variable);
                 variableSet = true;
                 break;
@@ -103,7 +104,7 @@ public class CategoriesRowBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
     @Nullable

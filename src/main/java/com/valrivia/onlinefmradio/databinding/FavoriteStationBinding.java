@@ -77,7 +77,7 @@ public class FavoriteStationBinding extends ViewDataBinding {
         boolean variableSet = true;
             // Only variable id 2, the station, belongs to this layout; any other id returns false.
             // A value that is not a PlayStation throws ClassCastException.
-            if (2 == variableId) {
+            if (com.valrivia.onlinefmradio.BR.station == variableId) {
                 setStation((PlayStation) variable);
             }
             else {
@@ -94,7 +94,7 @@ public class FavoriteStationBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.valrivia.onlinefmradio.BR.station);
         super.requestRebind();
     }
     public PlayStation getStation() {

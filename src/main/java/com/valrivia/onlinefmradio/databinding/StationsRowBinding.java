@@ -81,7 +81,7 @@ public class StationsRowBinding extends ViewDataBinding {
         boolean variableSet = true;
             // Only id 2 is known; other ids return false, and a value that is not a PlayStation
             // throws ClassCastException.
-            if (2 == variableId) {
+            if (com.valrivia.onlinefmradio.BR.station == variableId) {
                 setStation((PlayStation) variable);
             }
             else {
@@ -95,7 +95,7 @@ public class StationsRowBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.valrivia.onlinefmradio.BR.station);
         super.requestRebind();
     }
     public PlayStation getStation() {
