@@ -80,7 +80,7 @@ public class ActivityCategoryBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityCategoryBinding)DataBindingUtil.<ActivityCategoryBinding>inflate(inflater, R.layout.activity_category, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCategoryBinding>inflate(inflater, R.layout.activity_category, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityCategoryBinding inflate(LayoutInflater inflater) {

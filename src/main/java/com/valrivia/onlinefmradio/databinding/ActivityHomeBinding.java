@@ -206,7 +206,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityHomeBinding)DataBindingUtil.<ActivityHomeBinding>inflate(inflater, R.layout.activity_home, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityHomeBinding>inflate(inflater, R.layout.activity_home, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityHomeBinding inflate(LayoutInflater inflater) {

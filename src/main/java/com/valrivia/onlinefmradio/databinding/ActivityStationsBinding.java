@@ -117,7 +117,7 @@ public class ActivityStationsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityStationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityStationsBinding)DataBindingUtil.<ActivityStationsBinding>inflate(inflater, R.layout.activity_stations, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityStationsBinding>inflate(inflater, R.layout.activity_stations, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityStationsBinding inflate(LayoutInflater inflater) {

@@ -150,7 +150,7 @@ public class CategoriesRowBinding extends ViewDataBinding {
     }
     @NonNull
     public static CategoriesRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (CategoriesRowBinding)DataBindingUtil.<CategoriesRowBinding>inflate(inflater, R.layout.categories_row, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<CategoriesRowBinding>inflate(inflater, R.layout.categories_row, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static CategoriesRowBinding inflate(LayoutInflater inflater) {
