@@ -100,10 +100,10 @@ public class CategoriesActivity extends Activity {
         setContentView(R.layout.activity_categories);
         // In country mode the category screen is skipped and the back key finishes the activity.
         isFromMyCountry = getIntent().getBooleanExtra("FromMyCountry", false);
-        categoriesListView = (ListView) findViewById(R.id.categoryListView);
-        subCategoriesListView = (ListView) findViewById(R.id.subCategoryListView);
-        stationsListView = (ListView) findViewById(R.id.stationsListView);
-        adView = (AdView) findViewById(R.id.adView);
+        categoriesListView = findViewById(R.id.categoryListView);
+        subCategoriesListView = findViewById(R.id.subCategoryListView);
+        stationsListView = findViewById(R.id.stationsListView);
+        adView = findViewById(R.id.adView);
 
         categoriesListView.setOnItemClickListener(onCategoryItemClickListener);
         subCategoriesListView
@@ -113,7 +113,7 @@ public class CategoriesActivity extends Activity {
 
         Typeface face = Typeface.createFromAsset(getAssets(),
                 "fonts/adamant_bg/Adamant_BG.otf");
-        screenTitle = (TextView) findViewById(R.id.screenTitle);
+        screenTitle = findViewById(R.id.screenTitle);
         screenTitle.setTypeface(face);
         screen = 0;
         // Country mode requests stations directly, and screen starts at 1 so the title reads
