@@ -60,9 +60,9 @@ public class CategoriesActivity extends Activity {
      */
     OnItemClickListener onCategoryItemClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
-            Category c = ((CategoriesAdapter) arg0.getAdapter()).getItem(arg2);
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long id) {
+            Category c = ((CategoriesAdapter) parent.getAdapter()).getItem(position);
             if (Utilities.isNetworkAvailable(CategoriesActivity.this)) {
                 new CategoriesAysncTask().execute("1", "categoryStations.php?category=", "" + c.id);
             } else {
@@ -73,10 +73,10 @@ public class CategoriesActivity extends Activity {
     /*On select of a subcategory get the list of stations*/
     OnItemClickListener onSubCategoryItemClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long id) {
 
-            Category c = ((CategoriesAdapter) arg0.getAdapter()).getItem(arg2);
+            Category c = ((CategoriesAdapter) parent.getAdapter()).getItem(position);
             if (Utilities.isNetworkAvailable(CategoriesActivity.this)) {
                 new CategoriesAysncTask().execute("1", "stations", "/id", "" + c.id);
             } else {
@@ -337,12 +337,12 @@ public class CategoriesActivity extends Activity {
 
     OnItemClickListener onStationsItemClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long id) {
             // Cleared first so a tap on a station with status 0 does nothing and leaves no earlier
             // selection behind.
             selectedStation = null;
-            Station s = ((StationsAdapter) arg0.getAdapter()).getItem(arg2);
+            Station s = ((StationsAdapter) parent.getAdapter()).getItem(position);
             if (s.status != 0) {
                 selectedStation = s;
                 if (Utilities.isNetworkAvailable(CategoriesActivity.this)) {
@@ -363,9 +363,9 @@ public class CategoriesActivity extends Activity {
         String url = "";
         BufferedReader br = null;
         try {
-            URLConnection mUrl = new URL(streamurl).openConnection();
+            URLConnection connection = new URL(streamurl).openConnection();
             br = new BufferedReader(new InputStreamReader(
-                    mUrl.getInputStream()));
+                    connection.getInputStream()));
             String line = br.readLine();
             // For an empty playlist, line is null here. The exception is caught and "" is
             // returned.
@@ -397,9 +397,9 @@ public class CategoriesActivity extends Activity {
         String url = "";
         BufferedReader br = null;
         try {
-            URLConnection mUrl = new URL(streamurl).openConnection();
+            URLConnection connection = new URL(streamurl).openConnection();
             br = new BufferedReader(new InputStreamReader(
-                    mUrl.getInputStream()));
+                    connection.getInputStream()));
             String line = br.readLine();
             do {
                 if (line.indexOf("http") != -1) {
