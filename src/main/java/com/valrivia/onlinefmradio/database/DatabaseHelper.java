@@ -83,12 +83,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(DATABASE_CREATE_TABLE_COUNTY_CODES);
 
-            String stationsJsonString = Utilities.readTextFileFromAssets(mContext, "countries.txt");
+            String countriesJsonString = Utilities.readTextFileFromAssets(mContext, "countries.txt");
 
             // An empty asset leaves countyCodes empty.
-            if (stationsJsonString.length() > 0) {
+            if (countriesJsonString.length() > 0) {
 
-                CountrycodesResp countrycodesResp = new Gson().fromJson(stationsJsonString, CountrycodesResp.class);
+                CountrycodesResp countrycodesResp = new Gson().fromJson(countriesJsonString, CountrycodesResp.class);
                 initilizeCountryCodesTable(db, countrycodesResp.countries);
             }
 

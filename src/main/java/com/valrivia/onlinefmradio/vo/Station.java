@@ -15,7 +15,7 @@ public class Station {
   /**
    * Sets only the id; every other field keeps its default.
    */
-  public Station(int i){
-    id = i;
+  public Station(int id){
+    this.id = id;
   }
 }
