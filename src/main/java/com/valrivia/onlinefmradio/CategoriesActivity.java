@@ -64,7 +64,7 @@ public class CategoriesActivity extends Activity {
                                 long id) {
             Category c = ((CategoriesAdapter) parent.getAdapter()).getItem(position);
             if (Utilities.isNetworkAvailable(CategoriesActivity.this)) {
-                new CategoriesAysncTask().execute("1", "categoryStations.php?category=", "" + c.id);
+                new CategoriesAsyncTask().execute("1", "categoryStations.php?category=", "" + c.id);
             } else {
                 Utilities.showAlertDialog(CategoriesActivity.this, "Newtwork is not connected");
             }
@@ -78,7 +78,7 @@ public class CategoriesActivity extends Activity {
 
             Category c = ((CategoriesAdapter) parent.getAdapter()).getItem(position);
             if (Utilities.isNetworkAvailable(CategoriesActivity.this)) {
-                new CategoriesAysncTask().execute("1", "stations", "/id", "" + c.id);
+                new CategoriesAsyncTask().execute("1", "stations", "/id", "" + c.id);
             } else {
                 Utilities.showAlertDialog(CategoriesActivity.this, "Newtwork is not connected");
             }
@@ -122,13 +122,13 @@ public class CategoriesActivity extends Activity {
             screen = 1;
             String countryCode = getIntent().getStringExtra("country");
             if (Utilities.isNetworkAvailable(this)) {
-                new CategoriesAysncTask().execute("1", "countryStations.php?country=", countryCode);
+                new CategoriesAsyncTask().execute("1", "countryStations.php?country=", countryCode);
             } else {
                 Utilities.showAlertDialog(this, "Newtwork is not connected");
             }
         } else {
             // Mode "0" fetches the top-level category list.
-            new CategoriesAysncTask().execute("0", "categories.php");
+            new CategoriesAsyncTask().execute("0", "categories.php");
         }
         screenTitle.setText(screenNames[screen]);
         AdRequest adRequest = new AdRequest.Builder()
@@ -174,7 +174,7 @@ public class CategoriesActivity extends Activity {
      * The first parameter selects the mode: 0 loads categories, 1 loads stations, 2 resolves the
      * selected station's stream. Results go into activity fields that onPostExecute reads.
      */
-    private class CategoriesAysncTask extends AsyncTask<String, Void, Void> {
+    private class CategoriesAsyncTask extends AsyncTask<String, Void, Void> {
         TransparentProgressDialog progressDialog;
         /**
          * Set in doInBackground and read in onPostExecute. AsyncTask makes the background writes
@@ -346,7 +346,7 @@ public class CategoriesActivity extends Activity {
             if (s.status != 0) {
                 selectedStation = s;
                 if (Utilities.isNetworkAvailable(CategoriesActivity.this)) {
-                    new CategoriesAysncTask().execute("2", "");
+                    new CategoriesAsyncTask().execute("2", "");
                 } else {
                     Utilities.showAlertDialog(CategoriesActivity.this,
                             "Newtwork is not connected");

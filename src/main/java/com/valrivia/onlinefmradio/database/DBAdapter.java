@@ -27,8 +27,8 @@ public class DBAdapter {
     public static final String KEY_STREAM_URL = "streamURL";
     public static final String KEY_COUNTRY = "country";
     public static final String DATABASE_TABLE_FAVORITE_STATIONS = "favoriteStations";
-    public static final String KEY_COUNTY_NAME = "countryName";
-    public static final String KEY_COUNTY_CODE = "countryCode";
+    public static final String KEY_COUNTRY_NAME = "countryName";
+    public static final String KEY_COUNTRY_CODE = "countryCode";
     public static final String DATABASE_TABLE_STATIONS = "stations";
     public static final String DATABASE_TABLE_COUNTRY_CODES = "countyCodes";
     private SQLiteDatabase database;
@@ -157,8 +157,8 @@ public class DBAdapter {
 
         List<CountryCode> countryCodes = new ArrayList<>();
 
-        Cursor cursor = database.query(DATABASE_TABLE_COUNTRY_CODES, new String[]{KEY_COUNTY_NAME,
-                        KEY_COUNTY_CODE
+        Cursor cursor = database.query(DATABASE_TABLE_COUNTRY_CODES, new String[]{KEY_COUNTRY_NAME,
+                        KEY_COUNTRY_CODE
                 },
                 null, null, null, null, null);
 

@@ -89,7 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (countriesJsonString.length() > 0) {
 
                 CountrycodesResp countrycodesResp = new Gson().fromJson(countriesJsonString, CountrycodesResp.class);
-                initilizeCountryCodesTable(db, countrycodesResp.countries);
+                initializeCountryCodesTable(db, countrycodesResp.countries);
             }
 
         } catch (JsonSyntaxException e) {
@@ -105,7 +105,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * repeats after lowercasing breaks the unique constraint, and insert returns -1 rather than
      * throwing.
      */
-    private void initilizeCountryCodesTable(SQLiteDatabase db, List<CountryCode> countryCodes) {
+    private void initializeCountryCodesTable(SQLiteDatabase db, List<CountryCode> countryCodes) {
 
         for (CountryCode countryCode : countryCodes) {
 
