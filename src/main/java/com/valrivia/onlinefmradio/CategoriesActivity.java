@@ -236,7 +236,6 @@ public class CategoriesActivity extends Activity {
                             stationInfo.name = selectedStation.name;
                             stationInfo.bitrate = selectedStation.bitrate;
                             stationInfo.website = selectedStation.website;
-                            stationInfo.country = selectedStation.country;
 
                             // Playlist URLs are resolved to the audio URL here because resolving
                             // opens a network connection and must stay off the main thread.
