@@ -92,9 +92,7 @@ public class ActivityStationsBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-            variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override
