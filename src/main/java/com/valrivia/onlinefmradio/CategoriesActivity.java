@@ -28,10 +28,8 @@ import com.valrivia.onlinefmradio.vo.StationInfo;
 import com.valrivia.onlinefmradio.vo.StationsResp;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * Activity to hold list of stations for selected category
@@ -360,11 +358,8 @@ public class CategoriesActivity extends Activity {
      */
     public String getUrlFromM3U(String streamurl) {
         String url = "";
-        BufferedReader br = null;
-        try {
-            URLConnection connection = new URL(streamurl).openConnection();
-            br = new BufferedReader(new InputStreamReader(
-                    connection.getInputStream()));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(
+                new URL(streamurl).openConnection().getInputStream()))) {
             String line = br.readLine();
             // For an empty playlist, line is null here. The exception is caught and "" is
             // returned.
@@ -377,14 +372,6 @@ public class CategoriesActivity extends Activity {
             } while (null != line);
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (br != null) {
-                try {
-                    br.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return url;
     }
@@ -394,11 +381,8 @@ public class CategoriesActivity extends Activity {
      */
     public String getUrlFromPLS(String streamurl) {
         String url = "";
-        BufferedReader br = null;
-        try {
-            URLConnection connection = new URL(streamurl).openConnection();
-            br = new BufferedReader(new InputStreamReader(
-                    connection.getInputStream()));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(
+                new URL(streamurl).openConnection().getInputStream()))) {
             String line = br.readLine();
             do {
                 if (line.indexOf("http") != -1) {
@@ -409,14 +393,6 @@ public class CategoriesActivity extends Activity {
             } while (null != line);
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (br != null) {
-                try {
-                    br.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         // A PLS entry may itself point to an M3U playlist, which is resolved once more.
         if (url.contains(".m3u")) {
